@@ -508,9 +508,11 @@ public class MenuView extends Canvas
 	}
 
 	/**
-	 * Reloads images if ClearImages released them and clears the menu highlight.
+	 * Reloads images if ClearImages released them, shows the continue button when passContin is
+	 * set and clears the menu highlight.
 	 */
 	public void reset(boolean passContin) {
+		hasContinue = passContin;
 
 		if (butNewGame == null) {
 			loadImages();
