@@ -272,7 +272,8 @@ public class MenuView extends Canvas
 			break;
 			
 		case Canvas.KEY_NUM5:
-			if (mode == MODE_MENU) {
+			// With nothing highlighted (-1) fire opens nothing.
+			if (mode == MODE_MENU && selectIndex >= 0) {
 				if (!hasContinue) {
 					// without a continue button the indices are shifted by one
 					nextMode = (byte) (selectIndex + 1);

@@ -43,6 +43,13 @@ public class MenuTest {
 
 	@Test
 	public void keysMoveTheHighlightOpenAndGoBack() {
+		// fire opens nothing while nothing is highlighted, with or without Continue
+		Phone.press(view, Canvas.KEY_NUM5);
+		assertEquals(6, view.mode);
+		Phone.showMenu(view, true);
+		Phone.press(view, Canvas.KEY_NUM5);
+		assertEquals(6, menu.mode);
+		Phone.showMenu(view, false);
 		Phone.press(view, Canvas.KEY_NUM8);
 		assertEquals(0, MenuView.selectIndex);
 		Phone.press(view, view.getKeyCode(Canvas.DOWN));
