@@ -35,10 +35,10 @@ public class Enemy {
     Random random = new Random();
 
     int flyFrame, sitFrame;
-    Sprite[] imgbirdFlrySprt = new Sprite[5];
-    Sprite[] imgYbirdFlrySprt = new Sprite[5];
-    Sprite[] imgbirdSitSprt = new Sprite[17];
-    Sprite[] imgYbirdSitSprt = new Sprite[17];
+    Sprite[] imgBirdFlySprt = new Sprite[5];
+    Sprite[] imgYBirdFlySprt = new Sprite[5];
+    Sprite[] imgBirdSitSprt = new Sprite[17];
+    Sprite[] imgYBirdSitSprt = new Sprite[17];
     int count;
     int ManIndex;
     int actualX;
@@ -101,17 +101,17 @@ public class Enemy {
 	    // the copying, and every later slot stays null.
 	    for (int i = 1; i <= 4; i++) {
 		this.imgBirdFly[i] = imgBirdFly[i];
-		imgbirdFlrySprt[i] = new Sprite(imgBirdFly[i]);
+		imgBirdFlySprt[i] = new Sprite(imgBirdFly[i]);
 
 		this.imgYBirdFly[i] = imgYBirdFly[i];
-		imgYbirdFlrySprt[i] = new Sprite(imgYBirdFly[i]);
+		imgYBirdFlySprt[i] = new Sprite(imgYBirdFly[i]);
 	    }
 	    for (int i = 1; i < 16; i++) {
 		this.imgYBirdSit[i] = imgYBirdSit[i];
-		imgYbirdSitSprt[i] = new Sprite(imgYBirdSit[i]);
+		imgYBirdSitSprt[i] = new Sprite(imgYBirdSit[i]);
 		if (i <= 12) {
 		    this.imgBirdSit[i] = imgBirdSit[i];
-		    imgbirdSitSprt[i] = new Sprite(imgBirdSit[i]);
+		    imgBirdSitSprt[i] = new Sprite(imgBirdSit[i]);
 		}
 	    }
 	} catch (Exception e) {
@@ -155,8 +155,8 @@ public class Enemy {
 		    if (flyFrame > 4) {
 			flyFrame = 1;
 		    }
-		    imgbirdFlrySprt[flyFrame].setPosition(x, y);
-		    imgYbirdFlrySprt[flyFrame].setPosition(x, y);
+		    imgBirdFlySprt[flyFrame].setPosition(x, y);
+		    imgYBirdFlySprt[flyFrame].setPosition(x, y);
 		    if (y > 300) {
 			Mode = 3;
 		    }
@@ -169,8 +169,8 @@ public class Enemy {
 		    if (flyFrame > 4) {
 			flyFrame = 1;
 		    }
-		    imgbirdFlrySprt[flyFrame].setPosition(x, y);
-		    imgYbirdFlrySprt[flyFrame].setPosition(x, y);
+		    imgBirdFlySprt[flyFrame].setPosition(x, y);
+		    imgYBirdFlySprt[flyFrame].setPosition(x, y);
 		    if (y > 300) {
 			Mode = 3;
 		    }
@@ -250,8 +250,8 @@ public class Enemy {
 			    }
 			}
 		    }
-		    imgbirdSitSprt[sitFrame].setPosition(x, y);
-		    imgYbirdSitSprt[sitFrame].setPosition(x, y);
+		    imgBirdSitSprt[sitFrame].setPosition(x, y);
+		    imgYBirdSitSprt[sitFrame].setPosition(x, y);
 		    break;
 		default: {
 		}
@@ -268,20 +268,20 @@ public class Enemy {
 		    // Mode 3 never positions its sprites in run(), so the position is set here before
 		    // drawing.
 		    if (isyellow) {
-			imgYbirdFlrySprt[flyFrame].setPosition(x, y);
-			imgYbirdFlrySprt[flyFrame].paint(g);
+			imgYBirdFlySprt[flyFrame].setPosition(x, y);
+			imgYBirdFlySprt[flyFrame].paint(g);
 		    } else {
-			imgbirdFlrySprt[flyFrame].setPosition(x, y);
-			imgbirdFlrySprt[flyFrame].paint(g);
+			imgBirdFlySprt[flyFrame].setPosition(x, y);
+			imgBirdFlySprt[flyFrame].paint(g);
 		    }
 		    break;
 		case 4:
 		    if (isyellow) {
-			imgYbirdSitSprt[sitFrame].setPosition(x, y);
-			imgYbirdSitSprt[sitFrame].paint(g);
+			imgYBirdSitSprt[sitFrame].setPosition(x, y);
+			imgYBirdSitSprt[sitFrame].paint(g);
 		    } else {
-			imgbirdSitSprt[sitFrame].setPosition(x, y);
-			imgbirdSitSprt[sitFrame].paint(g);
+			imgBirdSitSprt[sitFrame].setPosition(x, y);
+			imgBirdSitSprt[sitFrame].paint(g);
 		    }
 		    break;
 		default:

@@ -19,7 +19,7 @@ public class MainView extends Canvas implements Runnable {
 	public MenuView menuView;
 	public GameView canvas;
 	public Button buttonHome;
-	public Image mneuBgtitle;
+	public Image menuBgTitle;
 	public boolean soundEnabled = true;
 	public boolean vibrateEnabled = true;
 	public int mode;
@@ -28,7 +28,7 @@ public class MainView extends Canvas implements Runnable {
 		setFullScreenMode(true);
 		try {
 			buttonHome = new Button(589, 10, "/res/home0.png", "/res/home1.png");
-			mneuBgtitle = Image.createImage("/res/menutitle.png");
+			menuBgTitle = Image.createImage("/res/menutitle.png");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -210,7 +210,7 @@ public class MenuView extends Canvas
 	Image helpTitle, helpText, gameoverbg, aboutText, option, arro, options,
 			aboutTitle, aboutBees;
 
-	int dragedY;
+	int draggedY;
 
 	public final void run() {
 
@@ -332,7 +332,7 @@ public class MenuView extends Canvas
 				
 			}
 			
-			g.drawImage(mainView.mneuBgtitle, 0, 125, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(mainView.menuBgTitle, 0, 125, Graphics.TOP | Graphics.LEFT);
 			
 			butNewGame.paint(g);
 			butOption.paint(g);
@@ -635,14 +635,14 @@ public class MenuView extends Canvas
 				
 				
 				break;
-			// No break: falls through, so the About screen also records dragedY.
+			// No break: falls through, so the About screen also records draggedY.
 			case MODE_ABOUT:
 				result = mainView.buttonHome.isPressed(x, y);
 				
 			case MODE_HELP:
 				result = mainView.buttonHome.isPressed(x, y);
 				// Start point for pointerDragged, which compares each drag position with it.
-				dragedY = y;
+				draggedY = y;
 				break;
 			case MODE_OPTION:
 				// The home button is checked first; a hit there skips the setting buttons.
@@ -780,16 +780,16 @@ public class MenuView extends Canvas
 
 	/**
 	 * Each drag event moves help scroll one step within 0..10: it decreases while the pointer is
-	 * below the press point and increases above it; dragedY only changes on press.
+	 * below the press point and increases above it; draggedY only changes on press.
 	 */
 	protected void pointerDragged(int x, int y) {
 		
 		if (mode == MODE_HELP) {
-			if (y > dragedY) {
+			if (y > draggedY) {
 				if (scroll > 0)
 					scroll--;
 			}
-			if (y < dragedY) {
+			if (y < draggedY) {
 				if (scroll < 10)
 					scroll++;
 			}

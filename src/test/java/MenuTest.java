@@ -34,7 +34,7 @@ public class MenuTest {
 		assertShown(screen, menu.butHelp);
 		assertShown(screen, menu.butAbout);
 		assertShown(screen, menu.butExit);
-		assertEquals(Phone.pixel(view.mneuBgtitle, 0, 0), Phone.pixel(screen, 1, 126));
+		assertEquals(Phone.pixel(view.menuBgTitle, 0, 0), Phone.pixel(screen, 1, 126));
 		assertEquals(MainView.BACKGROUND, Phone.pixel(screen, 390, 20));
 
 		menu.reset(true);
