@@ -40,7 +40,7 @@ public class MenuView extends Canvas
     	 final int space_width = 3;
 
 		int lw = 0;
-		int lineString = 0;
+		int lineEnd = 0;
 		char[] cr;
 		cr = s.toCharArray();
 
@@ -51,7 +51,7 @@ public class MenuView extends Canvas
 		int _clipY = g.getClipY();
 		int _clipW = g.getClipWidth();
 		int _clipH = g.getClipHeight();
-		int t, lk;
+		int t, lineStart;
 		boolean longline = false;
 		// Each pass lays out one line starting at i; lw holds the width of completed words, lws
 		// the word in progress including its leading space.
@@ -59,19 +59,19 @@ public class MenuView extends Canvas
 			 lw = 0;
 			 int lws = 0;
 			 t = i;
-			 lk = i;
+			 lineStart = i;
 			// measure how many characters fit into one line
 			while ((lw + lws) <= w) {
 				if (t == cr.length || cr[t] == '\n') {
 					lw += lws;
-					 lineString = t;
+					 lineEnd = t;
 					break;
 				}
 				// A space or non-breaking space (160) closes the word; its width is carried into
 				// the next word, so trailing spaces never count toward the line width.
 				if (cr[t] == ' ' || cr[t] == 160) {
 					lw += lws;
-					 lineString = t;
+					 lineEnd = t;
 					 lws = space_width;
 				} else {
 					if (cr[t] > 32 && cr[t] <= 127) {
@@ -80,7 +80,7 @@ public class MenuView extends Canvas
 						// instead of producing an empty line.
 						if (lw == 0 && lws > w) {
 							lw += lws;
-							 lineString = t;
+							 lineEnd = t;
 							longline = true;
 							break;
 						}
@@ -88,7 +88,7 @@ public class MenuView extends Canvas
 						// Characters outside 33..127 are treated as break points with the width of
 						// a space.
 						lw += lws;
-						 lineString = t;
+						 lineEnd = t;
 						 lws = space_width;
 					}
 				}
@@ -100,8 +100,8 @@ public class MenuView extends Canvas
 			} else if (a != 0) {
 				 ox = x - lw;
 			}
-			// Draws only up to lineString, so the character that ended the line is not drawn.
-			for (int j = lk; j < lineString; j++) {
+			// Draws only up to lineEnd, so the character that ended the line is not drawn.
+			for (int j = lineStart; j < lineEnd; j++) {
 				 t = (cr[j] - 33);
 				if (cr[j] > 32 && cr[j] != 160) {
 					if (cr[j] <= 127) {
@@ -116,7 +116,7 @@ public class MenuView extends Canvas
 
 						ox += font2Width[f][t];
 					} else if (cr[j] != 8217 && cr[j] != 8216 && cr[j] != 8219) {
-						ox = ox + 3;
+						ox = ox + space_width;
 					} else {
 						// typographic quotes are drawn with the apostrophe glyph
 						cr[j] = '\'';
@@ -126,12 +126,12 @@ public class MenuView extends Canvas
 						g.drawImage(imgFont[f], ox - ((t >> 4) * size[(f)
 								* 2]), oy - ((t & 15) * size[(f) * 2 + 1]),
 								(Graphics.LEFT | Graphics.TOP));
-						// Advances by the 3 pixels counted while measuring, so centred and
+						// Advances by the space width counted while measuring, so centred and
 						// right-aligned lines stay in place.
-						ox += 3;
+						ox += space_width;
 					}
 				} else {
-					ox = ox + 3;
+					ox = ox + space_width;
 				}
 				// The clip is restored after every glyph because clipRect only narrows the current
 				// clip.
@@ -144,7 +144,7 @@ public class MenuView extends Canvas
 				return;
 			// The loop's i++ then skips the space or newline that ended the line; for a broken
 			// long word, the -1 makes the next line resume at the overflowing character.
-			i = lineString - (longline ? 1 : 0);
+			i = lineEnd - (longline ? 1 : 0);
 			longline = false;
 		}
 	}
