@@ -14,7 +14,7 @@ public class Enemy {
     boolean isyellow;
     byte buttonState = 0;
     static final byte RECTANGLE = 1;
-    static final byte SPRITE = (byte) 2;
+    static final byte SPRITE = 2;
     byte collisionType = RECTANGLE;
 
     Image imgButton[];
@@ -92,8 +92,6 @@ public class Enemy {
     public Enemy(int x, int y, Image imgBirdFly[], Image imgBirdSit[], Image imgYBirdFly[], Image imgYBirdSit[], boolean isyellow) {
 	this.x = x;
 	this.y = y;
-	this.width = width;
-	this.height = height;
 	this.isyellow = isyellow;
 
 	try {
@@ -185,7 +183,7 @@ public class Enemy {
 			y += (11 * sin(300)) >> 15;
 			// Once off screen, the bird is parked dead at the top, set to the descent mode
 			// matching its side, ready to be reused.
-			if (x < -10 || y < -10 || x > 640) {
+			if (x < -10 || y < -10 || x > MainView.GAME_WIDTH) {
 			    Mode = 1;
 			    x = 420;
 			    y = 0;
@@ -198,7 +196,7 @@ public class Enemy {
 			x += (11 * cos(230)) >> 15;
 			y += (11 * sin(230)) >> 15;
 
-			if (x < -10 || y < -10 || x > 640) {
+			if (x < -10 || y < -10 || x > MainView.GAME_WIDTH) {
 			    Mode = 0;
 			    x = 150;
 			    y = 0;
@@ -311,20 +309,19 @@ public class Enemy {
      * index 0, giving 0.
      */
     public static final int sin(int degree) {
-	int sign = 1;
 	if (degree < 0) {
 	    degree = 360 + (degree % 360);
 	} else if (degree > 360) {
 	    degree = degree % 360;
 	}
 	if (degree < 90 + 1) {
-	    return sign * sinValue[degree];
+	    return sinValue[degree];
 	} else if (degree < (90 + 90 + 1)) {
-	    return sign * sinValue[(90 + 90) - degree];
+	    return sinValue[(90 + 90) - degree];
 	} else if (degree < (90 + 90 + 90 + 1)) {
-	    return -sign * sinValue[degree - (90 + 90)];
+	    return -sinValue[degree - (90 + 90)];
 	}
-	return -sign * sinValue[(90 + 90 + 90 + 90) - degree];
+	return -sinValue[(90 + 90 + 90 + 90) - degree];
     }
 
     // degree 0 to 45 tangent values

@@ -109,9 +109,9 @@ public class MenuView extends Canvas
 						// ox,oy. Glyph t sits in column t>>4, row t&15; for 'A' (t = 32) that is
 						// column 2, row 0, an x offset of 36 in font 0.
 						g.clipRect(ox, oy, font2Width[f][t] + 1,
-								 (size[(f) * 2 + 1]));
-						g.drawImage(imgFont[f], ox - ((t >> 4) * size[(f) * 2]), oy
-								- ((t & 15) * size[(f) * 2 + 1]),
+								 (size[f * 2 + 1]));
+						g.drawImage(imgFont[f], ox - ((t >> 4) * size[f * 2]), oy
+								- ((t & 15) * size[f * 2 + 1]),
 								(Graphics.LEFT | Graphics.TOP));
 
 						ox += font2Width[f][t];
@@ -122,9 +122,9 @@ public class MenuView extends Canvas
 						cr[j] = '\'';
 						 t = (cr[j] - 33);
 						g.clipRect(ox, oy, font2Width[f][t] + 1,
-								 (size[(f) * 2 + 1]));
-						g.drawImage(imgFont[f], ox - ((t >> 4) * size[(f)
-								* 2]), oy - ((t & 15) * size[(f) * 2 + 1]),
+								 (size[f * 2 + 1]));
+						g.drawImage(imgFont[f], ox - ((t >> 4) * size[f
+								* 2]), oy - ((t & 15) * size[f * 2 + 1]),
 								(Graphics.LEFT | Graphics.TOP));
 						// Advances by the space width counted while measuring, so centred and
 						// right-aligned lines stay in place.
@@ -139,7 +139,7 @@ public class MenuView extends Canvas
 			}
 			g.setClip(_clipX, _clipY, _clipW, _clipH);
 			// Line pitch is the cell height plus 2, i.e. 22 pixels for both fonts.
-			oy += (size[(f) * 2 + 1] + 2);
+			oy += (size[f * 2 + 1] + 2);
 			if (oy > _clipY + _clipH)
 				return;
 			// The loop's i++ then skips the space or newline that ended the line; for a broken
@@ -160,7 +160,6 @@ public class MenuView extends Canvas
 	
 	
 	private static byte defaultSelect = 1;
-	private static byte nextMode;
 	
 	public Image[] menuText = new Image[4];
 
@@ -236,7 +235,7 @@ public class MenuView extends Canvas
 				if (hasContinue) {
 					// Moves up with wrap-around over 5 entries; +4 keeps the result non-negative,
 					// so from -1 the highlight goes to 3 and from 0 to 4.
-					this.selectIndex = (byte) ((this.selectIndex + 4) % 5);
+					selectIndex = (byte) ((selectIndex + 4) % 5);
 
 					KEY = 0;
 				} else {
@@ -276,9 +275,8 @@ public class MenuView extends Canvas
 			if (mode == MODE_MENU && selectIndex >= 0) {
 				if (!hasContinue) {
 					// without a continue button the indices are shifted by one
-					nextMode = (byte) (selectIndex + 1);
 					// Index 0 without continue becomes 1 (new game), 3 becomes 4 (about).
-					resetMode(nextMode);
+					resetMode((byte) (selectIndex + 1));
 					
 				} else {
 					// With continue the index equals the target code: 0 continue, 1 new game, 2 to
@@ -739,7 +737,7 @@ public class MenuView extends Canvas
 	 			if (result) {
 	 		
  				selectIndex = 1;
- 				resetMode((byte)selectIndex);
+ 				resetMode(selectIndex);
 		 		} else {
 					
 		 			result = butOption.isReleased(x, y);
